@@ -1,0 +1,123 @@
+package pw.fenrirel.survivaledit.commands;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+import pw.fenrirel.survivaledit.Messages;
+import pw.fenrirel.survivaledit.SEdit;
+import pw.fenrirel.survivaledit.tasks.BlockPlaceTask;
+
+public class HCylCommand implements EditCommand{
+
+    @Override
+    public void runCommand(final Player p, Location loc1, Location loc2, String[] args) {
+        // At least three arguments are required: radius, height, then the material, which is
+        // resolved from the indices after 0 and 1.
+        if(args.length <= 2){
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.INVALID_ARGUMENTS.getMessage()));
+            return;
+        }
+
+        int radius = 0;
+        int height = 0;
+
+        try {
+            radius = Integer.parseInt(args[0]);
+        } catch(NumberFormatException ex){
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.RADIUS_REQUIRED.getMessage()));
+            return;
+        }
+
+        try {
+            height = Integer.parseInt(args[1]);
+        } catch(NumberFormatException ex){
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.HEIGHT_REQUIRED.getMessage()));
+            return;
+        }
+
+        // A hollow cylinder grows linearly with radius, so the pre-check is radius × |height|
+        // rather than radius squared. For example, 48 × 48 = 2304 passes and 48 × 49 is refused.
+        // It is computed in long to avoid overflow.
+        if(Math.abs((long) radius * height) > 2304){
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.SELECTION_TOO_BIG.getMessage()));
+            return;
+        }
+
+        Location center = getCylCenter(p.getLocation());
+
+        List<Block> blocks = SEdit.getInstance().getCreationHandler().hCyl(center, radius, height);
+
+        // Checks the real block count from the generated shell against the same 2304 limit.
+        if(blocks.size() > 2304){ //48x48
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.SELECTION_TOO_BIG.getMessage()));
+            return;
+        }
+
+        List<Block> mod = (SEdit.getInstance().getCreationHandler().modifiedBlockList(p, blocks));
+
+        if (mod.size() != 0 && !mod.isEmpty()) {
+
+            Map<String, Object> blockData = SEdit.getInstance().getResolver().getMaterial(args, Arrays.asList(0, 1));
+
+            if(blockData == null || blockData.isEmpty()){
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.VALID_MATERIAL_REQUIRED.getMessage()));
+                return;
+            }
+
+            if(SEdit.getInstance().getValidator().isBlockedUse((Material) blockData.get("MATERIAL"), (Byte) blockData.get("TYPE"))){
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.BLOCKED_USE.getMessage()));
+                Bukkit.getConsoleSender().sendMessage("[SurvivalEdit] " + p.getName() + " attempted to use " + ((Material) blockData.get("MATERIAL")).name() + ":" + (byte) blockData.get("TYPE") + "!");
+                return;
+            }
+
+            // The byte data value becomes the item's short durability through its string form,
+            // e.g. 5 becomes 5.
+            if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(blocks.size(), (Material) blockData.get("MATERIAL"), Short.valueOf(((byte) blockData.get("TYPE")) + ""), p)){
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NOT_ENOUGH_ITEMS.getMessage()));
+                return;
+            }
+
+            // Unlike the solid cylinder, no teleport is scheduled after placing.
+            final BlockPlaceTask task = new BlockPlaceTask(p);
+
+            for(Block b : blocks){
+                Map<String, Object> data = new HashMap<String, Object>();
+                data.put("PLAYER", p);
+                data.put("MATERIAL", (Material) blockData.get("MATERIAL"));
+                data.put("TYPE", (byte) blockData.get("TYPE"));
+                ItemStack stack = new ItemStack((Material) blockData.get("MATERIAL"), 1, Short.valueOf(((byte) blockData.get("TYPE")) + ""));
+                data.put("ITEMSTACK", stack);
+                task.blockList.put(b.getLocation(), data);
+            }
+
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.SETTING_BLOCKS.getMessage())
+                    .replaceAll("%material%", ((Material) blockData.get("MATERIAL")).name())
+                    .replaceAll("%type%", Short.valueOf(((byte) blockData.get("TYPE")) + "") + "")
+                    .replaceAll("%amount%", mod.size() + ""));
+        } else {
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NO_VALID_BLOCKS.getMessage()));
+        }
+    }
+
+    /**
+     * Floors to the player's block and centers on it horizontally, keeping y at the block's base.
+     * For example, (2.9, 70.5, 8.1) becomes (2.5, 70, 8.5).
+     */
+    private Location getCylCenter(final Location p){
+        int x = p.getBlockX();
+        int y = p.getBlockY();
+        int z = p.getBlockZ();
+
+        return new Location(p.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
+    }
+}

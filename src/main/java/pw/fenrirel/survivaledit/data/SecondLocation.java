@@ -1,0 +1,67 @@
+package pw.fenrirel.survivaledit.data;
+
+import java.util.HashMap;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+import pw.fenrirel.survivaledit.SEdit;
+
+/**
+ * Holds each player's second selected corner in two maps, so a corner can be found by player or a
+ * player by corner; both maps must change together.
+ */
+public class SecondLocation {
+
+	private static SecondLocation instance;
+
+	public SecondLocation() {
+		// Each construction replaces the shared instance that getInstance returns.
+		instance = this;
+	}
+
+	public static SecondLocation getInstance() { return instance; }
+
+	public HashMap<Player, Location> PlayerLocation = new HashMap<>();
+	public HashMap<Location, Player> LocationPlayer = new HashMap<>();
+
+	public Location getLocation(Player player) {
+		if (PlayerLocation.containsKey(player)) {
+			return PlayerLocation.get(player);
+		} else {
+			return null;
+		}
+	}
+
+	public Player getPlayer(Location location) {
+		if (LocationPlayer.containsKey(location)) {
+			return LocationPlayer.get(location);
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * Removes the entry from both maps; a player with no stored corner is left as is.
+	 */
+	public void removeSelection(Player player) {
+		Location location = getLocation(player);
+
+		if (location != null) {
+			PlayerLocation.remove(player);
+			LocationPlayer.remove(location);
+		}
+	}
+
+	public void setSecondLocation(Player player, Location location) {
+		PlayerLocation.put(player, location);
+		LocationPlayer.put(location, player);
+
+		double x = location.getX();
+		double y = location.getY();
+		double z = location.getZ();
+
+		SEdit.getInstance().getCreationHandler().sendSuccessMessage("Second", x, y, z, player);
+	}
+
+}
