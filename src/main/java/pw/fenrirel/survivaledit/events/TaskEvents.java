@@ -14,8 +14,8 @@ import pw.fenrirel.survivaledit.Messages;
 import pw.fenrirel.survivaledit.SEdit;
 
 /**
- * While a player has an entry in tasks, their inventory is locked, and the task is cancelled on
- * death or quit.
+ * While a player has an entry in tasks, their inventory is locked; death or quit cancels the task
+ * and removes the entry.
  */
 public class TaskEvents implements Listener {
 
@@ -57,8 +57,8 @@ public class TaskEvents implements Listener {
 		Player player = (Player) event.getEntity();
 
 		if (SEdit.getInstance().tasks.containsKey(player)) {
-			// Only the task is cancelled here; the entry in tasks is not removed.
-			BukkitTask task = SEdit.getInstance().tasks.get(player);
+			// The entry goes with its task, so the player is free again.
+			BukkitTask task = SEdit.getInstance().tasks.remove(player);
 			task.cancel();
 		}
 	}
@@ -68,8 +68,8 @@ public class TaskEvents implements Listener {
 		Player player = event.getPlayer();
 
 		if (SEdit.getInstance().tasks.containsKey(player)) {
-			// Only the task is cancelled here; the entry in tasks is not removed.
-			BukkitTask task = SEdit.getInstance().tasks.get(player);
+			// The entry goes with its task, so the player is free again.
+			BukkitTask task = SEdit.getInstance().tasks.remove(player);
 			task.cancel();
 		}
 	}

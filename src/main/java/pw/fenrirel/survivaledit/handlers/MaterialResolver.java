@@ -97,6 +97,9 @@ public class MaterialResolver {
 				} catch (IllegalArgumentException ex2) {
 					return null;
 				}
+			} catch (IllegalArgumentException ex) {
+				// An unknown name before a number, like "foo 3".
+				return null;
 			}
 		} else {
 			// Three or more words are always joined with underscores, with TYPE 0.
