@@ -214,15 +214,25 @@ class JobsTest extends ServerTest {
 	}
 
 	@Test
-	void refusedBlocksAreNeitherCountedNorChanged() {
-		player.permissions.add("sedit.set");
-		((Protection) server.getPluginManager().getPlugin("WorldGuard")).protect(location(1, 64, 0), location(2, 64, 0), UUID.randomUUID());
-		give(Material.STONE, 64, 0);
+	void refusedBlocksAreNeitherCountedNorChargedNorChanged() {
+		player.permissions.add("sedit.master");
+		((Protection) server.getPluginManager().getPlugin("WorldGuard")).protect(location(1, 0, 0), location(2, 255, 0), UUID.randomUUID());
+		give(Material.STONE, 1, 0);
 		select(0, 64, 0, 2, 64, 0);
 		type("set stone");
 		assertEquals("\u00A7aSetting 1 blocks of STONE:0.", last());
 		ticks(10);
 		assertEquals(Material.STONE, at(0, 64, 0));
+		assertEquals(Material.AIR, at(1, 64, 0));
+		select(0, 64, 0, 2, 64, 2);
+		String[][] shapes = {{"walls", "SAND", "6"}, {"cyl 1 1", "GRAVEL", "4"}, {"hcyl 1 1", "GLASS", "3"}, {"sphere 1", "BRICK", "6"}, {"hsphere 1", "OBSIDIAN", "5"}};
+		for (String[] shape : shapes) {
+			give(Material.valueOf(shape[1]), Integer.parseInt(shape[2]), 0);
+			type(shape[0] + " " + shape[1]);
+			assertEquals("\u00A7aSetting " + shape[2] + " blocks of " + shape[1] + ":0.", last(), shape[0]);
+			ticks(20);
+			assertEquals(0, count(Material.valueOf(shape[1])), shape[0]);
+		}
 		assertEquals(Material.AIR, at(1, 64, 0));
 		select(1, 64, 0, 2, 64, 0);
 		type("set stone");

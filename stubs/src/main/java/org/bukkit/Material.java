@@ -1,6 +1,8 @@
 // Stand-in of the Minecraft 1.12 server API, not the real one: a few of its materials.
 package org.bukkit;
 
+import com.google.common.base.Enums;
+
 public enum Material {
 	AIR, STONE, GRASS, DIRT, COBBLESTONE, WOOD, BEDROCK, SAND, GRAVEL, GLASS, WOOL, GOLD_BLOCK,
 	IRON_BLOCK, BRICK, TNT, OBSIDIAN, DIAMOND_BLOCK, WOOD_AXE(1);
@@ -19,8 +21,8 @@ public enum Material {
 		return maxStackSize;
 	}
 
-	/** Throws IllegalArgumentException for a name that is no constant. */
+	/** Null for a name that is no constant, as on a 1.12 server. */
 	public static Material getMaterial(String name) {
-		return valueOf(name);
+		return Enums.getIfPresent(Material.class, name).orNull();
 	}
 }

@@ -83,14 +83,14 @@ public class CylCommand implements EditCommand{
 
             // Converts the byte data value to a short through its string form, e.g. 3 becomes "3"
             // and then 3, and -1 stays -1.
-            if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(blocks.size(), (Material) blockData.get("MATERIAL"), Short.valueOf(((byte) blockData.get("TYPE")) + ""), p)){
+            if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(mod.size(), (Material) blockData.get("MATERIAL"), Short.valueOf(((byte) blockData.get("TYPE")) + ""), p)){
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NOT_ENOUGH_ITEMS.getMessage()));
                 return;
             }
 
             final BlockPlaceTask task = new BlockPlaceTask(p);
 
-            for(Block b : blocks){
+            for(Block b : mod){
                 Map<String, Object> data = new HashMap<String, Object>();
                 data.put("PLAYER", p);
                 data.put("MATERIAL", (Material) blockData.get("MATERIAL"));

@@ -82,7 +82,7 @@ public class HCylCommand implements EditCommand{
 
             // The byte data value becomes the item's short durability through its string form,
             // e.g. 5 becomes 5.
-            if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(blocks.size(), (Material) blockData.get("MATERIAL"), Short.valueOf(((byte) blockData.get("TYPE")) + ""), p)){
+            if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(mod.size(), (Material) blockData.get("MATERIAL"), Short.valueOf(((byte) blockData.get("TYPE")) + ""), p)){
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NOT_ENOUGH_ITEMS.getMessage()));
                 return;
             }
@@ -90,7 +90,7 @@ public class HCylCommand implements EditCommand{
             // Unlike the solid cylinder, no teleport is scheduled after placing.
             final BlockPlaceTask task = new BlockPlaceTask(p);
 
-            for(Block b : blocks){
+            for(Block b : mod){
                 Map<String, Object> data = new HashMap<String, Object>();
                 data.put("PLAYER", p);
                 data.put("MATERIAL", (Material) blockData.get("MATERIAL"));

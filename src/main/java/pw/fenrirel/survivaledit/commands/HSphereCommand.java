@@ -73,14 +73,14 @@ public class HSphereCommand implements EditCommand{
 
             // Material and data value are checked against the player's inventory before anything
             // is queued.
-            if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(blocks.size(), (Material) blockData.get("MATERIAL"), Short.valueOf(((byte) blockData.get("TYPE")) + ""), p)){
+            if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(mod.size(), (Material) blockData.get("MATERIAL"), Short.valueOf(((byte) blockData.get("TYPE")) + ""), p)){
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NOT_ENOUGH_ITEMS.getMessage()));
                 return;
             }
 
             final BlockPlaceTask task = new BlockPlaceTask(p);
 
-            for(Block b : blocks){
+            for(Block b : mod){
                 Map<String, Object> data = new HashMap<String, Object>();
                 data.put("PLAYER", p);
                 data.put("MATERIAL", (Material) blockData.get("MATERIAL"));

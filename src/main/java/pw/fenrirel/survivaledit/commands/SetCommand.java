@@ -63,16 +63,16 @@ public class SetCommand implements EditCommand {
 
         // The byte data value becomes a short through its decimal string, so 5 gives "5" and then
         // 5, and -1 stays -1.
-        if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(blocks.size(), (Material) blockData.get("MATERIAL"),
+        if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(mod.size(), (Material) blockData.get("MATERIAL"),
                     Short.valueOf((byte) blockData.get("TYPE") + ""), player)) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NOT_ENOUGH_ITEMS.getMessage()));
             return;
         }
 
         BlockPlaceTask task = new BlockPlaceTask(player); //start a block placing runnable
-        // Every block of the selection gets its own data map and a one-item stack of the chosen
+        // Every editable block gets its own data map and a one-item stack of the chosen
         // material and data value.
-        for(Block block : blocks) {
+        for(Block block : mod) {
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("PLAYER", player);
             data.put("MATERIAL", (Material) blockData.get("MATERIAL"));

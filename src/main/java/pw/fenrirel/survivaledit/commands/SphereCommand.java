@@ -75,14 +75,14 @@ public class SphereCommand implements EditCommand {
             return;
         }
 
-        if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(blocks.size(), (Material) blockData.get("MATERIAL"),
+        if(!SEdit.getInstance().getInvHandler().hasCorrectAmount(mod.size(), (Material) blockData.get("MATERIAL"),
                 Short.valueOf((byte) blockData.get("TYPE") + ""), player)) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NOT_ENOUGH_ITEMS.getMessage()));
             return;
         }
 
         final BlockPlaceTask task = new BlockPlaceTask(player); //start a block placing runnable
-        for(Block block : blocks) {
+        for(Block block : mod) {
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("PLAYER", player);
             data.put("MATERIAL", (Material) blockData.get("MATERIAL"));

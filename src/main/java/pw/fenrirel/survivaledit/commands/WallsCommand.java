@@ -63,8 +63,8 @@ public class WallsCommand implements EditCommand {
             return;
         }
 
-        // The item check counts every wall block returned above, not the filtered list.
-        if (!SEdit.getInstance().getInvHandler().hasCorrectAmount(blocks.size(), (Material) blockData.get("MATERIAL"),
+        // The item check counts the filtered list, the blocks that are queued.
+        if (!SEdit.getInstance().getInvHandler().hasCorrectAmount(mod.size(), (Material) blockData.get("MATERIAL"),
                 Short.valueOf((byte) blockData.get("TYPE") + ""), player)) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NOT_ENOUGH_ITEMS.getMessage()));
             return;
@@ -72,7 +72,7 @@ public class WallsCommand implements EditCommand {
 
         BlockPlaceTask task = new BlockPlaceTask(player); //start a block placing runnable
         // Each queued location gets its own data map and a one-item stack.
-        for (Block block : blocks) {
+        for (Block block : mod) {
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("PLAYER", player);
             data.put("MATERIAL", (Material) blockData.get("MATERIAL"));

@@ -54,6 +54,7 @@ public class FirstLocation {
 	}
 
 	public void setFirstLocation(Player player, Location location) {
+		LocationPlayer.remove(getLocation(player), player);
 		PlayerLocation.put(player, location);
 		LocationPlayer.put(location, player);
 

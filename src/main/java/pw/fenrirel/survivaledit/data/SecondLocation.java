@@ -54,6 +54,7 @@ public class SecondLocation {
 	}
 
 	public void setSecondLocation(Player player, Location location) {
+		LocationPlayer.remove(getLocation(player), player);
 		PlayerLocation.put(player, location);
 		LocationPlayer.put(location, player);
 

@@ -37,6 +37,7 @@ public class MaterialResolver {
 
 					try {
 						Material m = Material.getMaterial(MData[0].toUpperCase());
+						if (m == null) return null;
 						// A data value that is not a byte, like "stone:x", throws
 						// NumberFormatException, an IllegalArgumentException, and returns null.
 						byte b = Byte.valueOf(MData[1]);
@@ -57,6 +58,7 @@ public class MaterialResolver {
 			} else {
 				try {
 					Material material = Material.getMaterial(args[0].toUpperCase());
+					if (material == null) return null;
 
 					data.put("MATERIAL", material);
 					data.put("TYPE", (byte) 0);
@@ -74,6 +76,7 @@ public class MaterialResolver {
 				byte b = Byte.valueOf(args[1]);
 
 				Material m = Material.getMaterial(args[0].toUpperCase());
+				if (m == null) return null;
 				data.put("MATERIAL", m);
 				data.put("TYPE", b);
 
@@ -89,6 +92,7 @@ public class MaterialResolver {
 
 				try {
 					Material material = Material.getMaterial(message);
+					if (material == null) return null;
 
 					data.put("MATERIAL", material);
 					data.put("TYPE", (byte) 0);
@@ -97,9 +101,6 @@ public class MaterialResolver {
 				} catch (IllegalArgumentException ex2) {
 					return null;
 				}
-			} catch (IllegalArgumentException ex) {
-				// An unknown name before a number, like "foo 3".
-				return null;
 			}
 		} else {
 			// Three or more words are always joined with underscores, with TYPE 0.
@@ -113,6 +114,7 @@ public class MaterialResolver {
 
 			try {
 				Material material = Material.getMaterial(message);
+				if (material == null) return null;
 
 				data.put("MATERIAL", material);
 				data.put("TYPE", (byte) 0);
