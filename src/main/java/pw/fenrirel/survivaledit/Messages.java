@@ -29,10 +29,10 @@ public enum Messages {
     INVENTORY_MODIFICATION_PREVENTION("inv-modify"),
     BLOCKED_USE("blocked-use");
 
-    private String loc;
+    private String path;
 
-    private Messages(String location){
-        loc = location;
+    private Messages(String path){
+        this.path = path;
     }
 
     /**
@@ -40,7 +40,7 @@ public enum Messages {
      * plugin instance must already be set.
      */
     public String getMessage(){
-        return SEdit.getInstance().getConfig().getString("messages." + loc);
+        return SEdit.getInstance().getConfig().getString("messages." + path);
     }
 
 }

@@ -46,13 +46,13 @@ public class SEdit extends JavaPlugin {
     public HashMap<Player, BukkitTask> tasks = new HashMap<Player, BukkitTask>();
 
     // Hook flags: GriefPrevention, WorldGuard, Factions, PlotSquared
-    public boolean g = false;
-    public boolean w = false;
-    public boolean f = false;
-    public boolean p = false;
+    public boolean griefPreventionHooked = false;
+    public boolean worldGuardHooked = false;
+    public boolean factionsHooked = false;
+    public boolean plotSquaredHooked = false;
 
     public boolean sound = true;
-    public Sound playMe;
+    public Sound soundEffect;
 
     public void onEnable(){
         // Missing keys are filled from the bundled defaults and written back, so later getString
@@ -72,13 +72,13 @@ public class SEdit extends JavaPlugin {
             if(Bukkit.getPluginManager().getPlugin(pluginName) != null && Bukkit.getPluginManager().isPluginEnabled(pluginName)){
                 Bukkit.getConsoleSender().sendMessage("[SurvivalEdit] Found and hooked into " + pluginName + "!");
                 if (pluginName.equals("Factions")) {
-                    f = true;
+                    factionsHooked = true;
                 } else if (pluginName.equals("WorldGuard")) {
-                    w = true;
+                    worldGuardHooked = true;
                 } else if (pluginName.equals("PlotSquared")) {
-                    p = true;
+                    plotSquaredHooked = true;
                 } else if (pluginName.equals("GriefPrevention")) {
-                    g = true;
+                    griefPreventionHooked = true;
                 }
             }
         }
@@ -105,9 +105,8 @@ public class SEdit extends JavaPlugin {
 
         try {
             // The value must be the exact name of a Sound constant on the running server. If it is
-            // not, playMe stays null and sound is forced off even when use-sound is true.
-            Sound soundEffect = Sound.valueOf(getConfig().getString("settings.sound"));
-            playMe = soundEffect;
+            // not, soundEffect stays null and sound is forced off even when use-sound is true.
+            soundEffect = Sound.valueOf(getConfig().getString("settings.sound"));
         } catch (IllegalArgumentException ex){
             Bukkit.getConsoleSender().sendMessage("[SurvivalEdit] The sound in the configuration file is incorrect for your server version!");
             sound = false;

@@ -122,12 +122,12 @@ public class CylCommand implements EditCommand{
      * Floors to the block the player stands in and centers on it horizontally, keeping y at the
      * block's base. For example, (10.7, 64.2, -3.4) becomes (10.5, 64, -3.5).
      */
-    private Location getCylCenter(final Location p){
-        int x = p.getBlockX();
-        int y = p.getBlockY();
-        int z = p.getBlockZ();
+    private Location getCylCenter(final Location location){
+        int x = location.getBlockX();
+        int y = location.getBlockY();
+        int z = location.getBlockZ();
 
-        return new Location(p.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
+        return new Location(location.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
     }
 
 }

@@ -113,11 +113,11 @@ public class HCylCommand implements EditCommand{
      * Floors to the player's block and centers on it horizontally, keeping y at the block's base.
      * For example, (2.9, 70.5, 8.1) becomes (2.5, 70, 8.5).
      */
-    private Location getCylCenter(final Location p){
-        int x = p.getBlockX();
-        int y = p.getBlockY();
-        int z = p.getBlockZ();
+    private Location getCylCenter(final Location location){
+        int x = location.getBlockX();
+        int y = location.getBlockY();
+        int z = location.getBlockZ();
 
-        return new Location(p.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
+        return new Location(location.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
     }
 }

@@ -103,11 +103,11 @@ public class HSphereCommand implements EditCommand{
      * The sphere reuses the cylinder centering: the middle of the player's block horizontally,
      * with y at the block's base.
      */
-    private Location getCylCenter(final Location p){
-        int x = p.getBlockX();
-        int y = p.getBlockY();
-        int z = p.getBlockZ();
+    private Location getCylCenter(final Location location){
+        int x = location.getBlockX();
+        int y = location.getBlockY();
+        int z = location.getBlockZ();
 
-        return new Location(p.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
+        return new Location(location.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
     }
 }

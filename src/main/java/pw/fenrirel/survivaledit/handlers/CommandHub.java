@@ -74,8 +74,8 @@ public class CommandHub implements CommandExecutor {
 		SEdit.getInstance().permissions.put(commandClass, perm);
 	}
 
-	public Permission getPermissionRequired(EditCommand classs) {
-		return SEdit.getInstance().permissions.get(classs);
+	public Permission getPermissionRequired(EditCommand command) {
+		return SEdit.getInstance().permissions.get(command);
 	}
 
 	public boolean isCommand(String name) {

@@ -31,16 +31,16 @@ public class MaterialResolver {
 		if (args.length == 1) {
 			// "stone:1" gives MATERIAL STONE and TYPE 1.
 			if (args[0].contains(":")) {
-				String[] MData = args[0].split(":");
+				String[] materialData = args[0].split(":");
 
-				if (MData.length >= 2) {
+				if (materialData.length >= 2) {
 
 					try {
-						Material m = Material.getMaterial(MData[0].toUpperCase());
+						Material m = Material.getMaterial(materialData[0].toUpperCase());
 						if (m == null) return null;
 						// A data value that is not a byte, like "stone:x", throws
 						// NumberFormatException, an IllegalArgumentException, and returns null.
-						byte b = Byte.valueOf(MData[1]);
+						byte b = Byte.valueOf(materialData[1]);
 
 						data.put("MATERIAL", m);
 						data.put("TYPE", b);
@@ -88,10 +88,10 @@ public class MaterialResolver {
 					sb.append("_").append(args[i]);
 				}
 
-				String message  = sb.toString().substring(1).toUpperCase();
+				String name = sb.toString().substring(1).toUpperCase();
 
 				try {
-					Material material = Material.getMaterial(message);
+					Material material = Material.getMaterial(name);
 					if (material == null) return null;
 
 					data.put("MATERIAL", material);
@@ -110,10 +110,10 @@ public class MaterialResolver {
 				sb.append("_").append(args[i]);
 			}
 
-			String message  = sb.toString().substring(1).toUpperCase();
+			String name = sb.toString().substring(1).toUpperCase();
 
 			try {
-				Material material = Material.getMaterial(message);
+				Material material = Material.getMaterial(name);
 				if (material == null) return null;
 
 				data.put("MATERIAL", material);

@@ -82,7 +82,7 @@ public class BlockPlaceTask {
                             setBlock(material, location.getBlock(), type);
                             placer.updateInventory();
                             if (SEdit.getInstance().sound) {
-                                placer.playSound(location, SEdit.getInstance().playMe, 5, 1);
+                                placer.playSound(location, SEdit.getInstance().soundEffect, 5, 1);
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public class BlockPlaceTask {
             can = false;
             return can;
         }
-        if (SEdit.getInstance().g && SEdit.getInstance().getGriefPrevention() != null) {
+        if (SEdit.getInstance().griefPreventionHooked && SEdit.getInstance().getGriefPrevention() != null) {
             String reason;
             // A non-null reason means GriefPrevention refuses the break.
             reason = SEdit.getInstance().getGriefPrevention().allowBreak(player, location.getBlock(), location);
@@ -124,13 +124,13 @@ public class BlockPlaceTask {
                 return can;
             }
         }
-        if (SEdit.getInstance().w && SEdit.getInstance().getWorldGuard() != null) {
+        if (SEdit.getInstance().worldGuardHooked && SEdit.getInstance().getWorldGuard() != null) {
             if (!SEdit.getInstance().getWorldGuard().canBuild(player, location.getBlock())) {
                 can = false;
                 return can;
             }
         }
-        if(SEdit.getInstance().f) {
+        if(SEdit.getInstance().factionsHooked) {
             FPlayer fpl = FPlayers.getInstance().getByPlayer(player);
             if(fpl != null) {
                 Faction playerFaction = fpl.getFaction();
@@ -143,7 +143,7 @@ public class BlockPlaceTask {
                 }
             }
         }
-        if (SEdit.getInstance().p) {
+        if (SEdit.getInstance().plotSquaredHooked) {
             PlotAPI api = new PlotAPI();
             Plot plot = api.getPlot(location);
             if (plot != null) {
