@@ -64,9 +64,9 @@ public class CylCommand implements EditCommand{
             return;
         }
 
-        List<Block> mod = (SEdit.getInstance().getCreationHandler().modifiedBlockList(p, blocks));
+        List<Block> mod = SEdit.getInstance().getCreationHandler().modifiedBlockList(p, blocks);
 
-        if (mod.size() != 0 && !mod.isEmpty()) {
+        if (!mod.isEmpty()) {
 
             Map<String, Object> blockData = SEdit.getInstance().getResolver().getMaterial(args, Arrays.asList(0, 1));
 
@@ -93,8 +93,8 @@ public class CylCommand implements EditCommand{
             for(Block b : mod){
                 Map<String, Object> data = new HashMap<String, Object>();
                 data.put("PLAYER", p);
-                data.put("MATERIAL", (Material) blockData.get("MATERIAL"));
-                data.put("TYPE", (byte) blockData.get("TYPE"));
+                data.put("MATERIAL", blockData.get("MATERIAL"));
+                data.put("TYPE", blockData.get("TYPE"));
                 ItemStack stack = new ItemStack((Material) blockData.get("MATERIAL"), 1, Short.valueOf(((byte) blockData.get("TYPE")) + ""));
                 data.put("ITEMSTACK", stack);
                 task.blockList.put(b.getLocation(), data);
@@ -105,9 +105,9 @@ public class CylCommand implements EditCommand{
                 @Override
                 public void run() {
                     // Lifts the player by height blocks. A negative height moves them down.
-                    p.teleport(p.getLocation().add(0, (height * 1.0), 0));
+                    p.teleport(p.getLocation().add(0, height, 0));
                 }
-            }, (SEdit.getInstance().getConfig().getLong("settings.timer") * (long) task.blockList.size()));
+            }, (SEdit.getInstance().getConfig().getLong("settings.timer") * task.blockList.size()));
 
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.SETTING_BLOCKS.getMessage())
                     .replaceAll("%material%", ((Material) blockData.get("MATERIAL")).name())
@@ -127,7 +127,7 @@ public class CylCommand implements EditCommand{
         int y = location.getBlockY();
         int z = location.getBlockZ();
 
-        return new Location(location.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
+        return new Location(location.getWorld(), x + .5, y, z + .5); //Center of the block, aka circle center
     }
 
 }

@@ -54,9 +54,9 @@ public class HSphereCommand implements EditCommand{
             return;
         }
 
-        List<Block> mod = (SEdit.getInstance().getCreationHandler().modifiedBlockList(p, blocks));
+        List<Block> mod = SEdit.getInstance().getCreationHandler().modifiedBlockList(p, blocks);
 
-        if (mod.size() != 0 && !mod.isEmpty()) {
+        if (!mod.isEmpty()) {
 
             Map<String, Object> blockData = SEdit.getInstance().getResolver().getMaterial(args, Arrays.asList(0));
 
@@ -83,8 +83,8 @@ public class HSphereCommand implements EditCommand{
             for(Block b : mod){
                 Map<String, Object> data = new HashMap<String, Object>();
                 data.put("PLAYER", p);
-                data.put("MATERIAL", (Material) blockData.get("MATERIAL"));
-                data.put("TYPE", (byte) blockData.get("TYPE"));
+                data.put("MATERIAL", blockData.get("MATERIAL"));
+                data.put("TYPE", blockData.get("TYPE"));
                 ItemStack stack = new ItemStack((Material) blockData.get("MATERIAL"), 1, Short.valueOf(((byte) blockData.get("TYPE")) + ""));
                 data.put("ITEMSTACK", stack);
                 task.blockList.put(b.getLocation(), data);
@@ -108,6 +108,6 @@ public class HSphereCommand implements EditCommand{
         int y = location.getBlockY();
         int z = location.getBlockZ();
 
-        return new Location(location.getWorld(), (x * 1.0) + .5, (y * 1.0), (z * 1.0) + .5); //Center of the block, aka circle center
+        return new Location(location.getWorld(), x + .5, y, z + .5); //Center of the block, aka circle center
     }
 }

@@ -56,7 +56,7 @@ public class SphereCommand implements EditCommand {
             return;
         }
         List<Block> mod = SEdit.getInstance().getCreationHandler().modifiedBlockList(player, blocks); //gets a modified list of blocks for the player to edit
-        if(mod.size() == 0 || mod.isEmpty()) {
+        if(mod.isEmpty()) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NO_VALID_BLOCKS.getMessage()));
             return;
         }
@@ -85,8 +85,8 @@ public class SphereCommand implements EditCommand {
         for(Block block : mod) {
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("PLAYER", player);
-            data.put("MATERIAL", (Material) blockData.get("MATERIAL"));
-            data.put("TYPE", (byte) blockData.get("TYPE"));
+            data.put("MATERIAL", blockData.get("MATERIAL"));
+            data.put("TYPE", blockData.get("TYPE"));
             ItemStack stack = new ItemStack((Material) blockData.get("MATERIAL"), 1, Short.valueOf((byte) blockData.get("TYPE") + ""));
             data.put("ITEMSTACK", stack);
             task.blockList.put(block.getLocation(), data); //adds the block to be replaced
@@ -98,7 +98,7 @@ public class SphereCommand implements EditCommand {
             public void run() {
                 // The player moves up radius blocks from wherever they stand when this runs, not
                 // from where the command was issued.
-                player.teleport(player.getLocation().add(0, radius * 1.0, 0.0));
+                player.teleport(player.getLocation().add(0, radius, 0.0));
             }
         }, SEdit.getInstance().getConfig().getLong("settings.timer") * task.blockList.size());
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.SETTING_BLOCKS.getMessage())
@@ -117,6 +117,6 @@ public class SphereCommand implements EditCommand {
         int y = location.getBlockY();
         int z = location.getBlockZ();
 
-        return new Location(location.getWorld(), x * 1.0 + 0.5, y * 1.0, z * 1.0  + 0.5);
+        return new Location(location.getWorld(), x + 0.5, y, z + 0.5);
     }
 }

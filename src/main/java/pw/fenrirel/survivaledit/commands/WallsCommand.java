@@ -42,7 +42,7 @@ public class WallsCommand implements EditCommand {
         // If filtering leaves no block, the command stops before any material is read.
         List<Block> mod = SEdit.getInstance().getCreationHandler().modifiedBlockList(player, blocks);
         //gets a modified list of blocks for the player to edit
-        if (mod.size() == 0 || mod.isEmpty()) {
+        if (mod.isEmpty()) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.NO_VALID_BLOCKS.getMessage()));
             return;
         }
@@ -75,8 +75,8 @@ public class WallsCommand implements EditCommand {
         for (Block block : mod) {
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("PLAYER", player);
-            data.put("MATERIAL", (Material) blockData.get("MATERIAL"));
-            data.put("TYPE", (byte) blockData.get("TYPE"));
+            data.put("MATERIAL", blockData.get("MATERIAL"));
+            data.put("TYPE", blockData.get("TYPE"));
             ItemStack stack = new ItemStack((Material) blockData.get("MATERIAL"), 1, Short.valueOf((byte) blockData.get("TYPE") + ""));
             data.put("ITEMSTACK", stack);
             task.blockList.put(block.getLocation(), data); //adds the block to be replaced

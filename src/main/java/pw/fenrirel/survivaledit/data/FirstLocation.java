@@ -58,11 +58,7 @@ public class FirstLocation {
 		PlayerLocation.put(player, location);
 		LocationPlayer.put(location, player);
 
-		double x = location.getX();
-		double y = location.getY();
-		double z = location.getZ();
-
-		SEdit.getInstance().getCreationHandler().sendSuccessMessage("First", x, y, z, player);
+		SEdit.getInstance().getCreationHandler().sendSuccessMessage("First", location.getX(), location.getY(), location.getZ(), player);
 	}
 
 }

@@ -58,11 +58,7 @@ public class SecondLocation {
 		PlayerLocation.put(player, location);
 		LocationPlayer.put(location, player);
 
-		double x = location.getX();
-		double y = location.getY();
-		double z = location.getZ();
-
-		SEdit.getInstance().getCreationHandler().sendSuccessMessage("Second", x, y, z, player);
+		SEdit.getInstance().getCreationHandler().sendSuccessMessage("Second", location.getX(), location.getY(), location.getZ(), player);
 	}
 
 }

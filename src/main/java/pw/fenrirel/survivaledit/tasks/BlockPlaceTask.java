@@ -73,7 +73,7 @@ public class BlockPlaceTask {
                             if (!blockType.equals(Material.AIR)) {
                                 short durability = Short.valueOf(location.getBlock().getData()+"");
                                 if (!SEdit.getInstance().getValidator().isBlockedCollection(blockType, location.getBlock().getData())) {
-                                    ItemStack item = (new ItemStack(blockType, 1, durability));
+                                    ItemStack item = new ItemStack(blockType, 1, durability);
                                     placer.getInventory().addItem(item);
                                 }
                             }
@@ -91,7 +91,7 @@ public class BlockPlaceTask {
                     blockList.remove(location);
                 }
             }
-        }).runTaskTimer(SEdit.getInstance(), 0L, (long) SEdit.getInstance().getConfig().getLong("settings.timer")));
+        }).runTaskTimer(SEdit.getInstance(), 0L, SEdit.getInstance().getConfig().getLong("settings.timer")));
     }
 
     public void setBlock(final Material material, final Block block, final byte type) {
@@ -109,25 +109,20 @@ public class BlockPlaceTask {
      * plugins are skipped.
      */
     public boolean canBuild(Location location, Map<String, Object> data) {
-        boolean can = true;
         Player player = (Player) data.get("PLAYER");
         if (player == null) {
-            can = false;
-            return can;
+            return false;
         }
         if (SEdit.getInstance().griefPreventionHooked && SEdit.getInstance().getGriefPrevention() != null) {
-            String reason;
             // A non-null reason means GriefPrevention refuses the break.
-            reason = SEdit.getInstance().getGriefPrevention().allowBreak(player, location.getBlock(), location);
+            String reason = SEdit.getInstance().getGriefPrevention().allowBreak(player, location.getBlock(), location);
             if (reason != null) {
-                can = false;
-                return can;
+                return false;
             }
         }
         if (SEdit.getInstance().worldGuardHooked && SEdit.getInstance().getWorldGuard() != null) {
             if (!SEdit.getInstance().getWorldGuard().canBuild(player, location.getBlock())) {
-                can = false;
-                return can;
+                return false;
             }
         }
         if(SEdit.getInstance().factionsHooked) {
@@ -137,8 +132,7 @@ public class BlockPlaceTask {
                 Faction locationFaction = Board.getInstance().getFactionAt(new FLocation(location));
                 if(locationFaction != null) {
                     if(!playerFaction.equals(locationFaction)) {
-                        can = false;
-                        return can;
+                        return false;
                     }
                 }
             }
@@ -149,13 +143,11 @@ public class BlockPlaceTask {
             if (plot != null) {
                 if (plot.hasOwner()) {
                     if (!plot.getOwners().contains(player.getUniqueId()) && !plot.isAdded(player.getUniqueId()) && !plot.isOwnerAbs(player.getUniqueId()) && !player.hasPermission("plots.admin.interact.other") && !player.hasPermission("plots.admin.build.other")) {
-                        can = false;
-                        return can;
+                        return false;
                     }
                 } else {
                     if (!player.hasPermission("plots.admin.interact.other") && !player.hasPermission("plots.admin.build.unowned")) {
-                        can = false;
-                        return can;
+                        return false;
                     }
                 }
             } else {
@@ -164,8 +156,7 @@ public class BlockPlaceTask {
                 for (String w : api.getPlotWorlds()) {
                     if (w.equalsIgnoreCase(location.getWorld().getName())) {
                         if (!player.hasPermission("plots.admin.interact.other") && !player.hasPermission("plots.admin.build.road")) {
-                            can = false;
-                            return can;
+                            return false;
 
                         }
                         break;
@@ -173,6 +164,6 @@ public class BlockPlaceTask {
                 }
             }
         }
-        return can;
+        return true;
     }
 }
